@@ -1,0 +1,7 @@
+package com.zalsato.sdk;
+
+/**
+ * Callback type that AdManager.showExitDialog accepts.
+ */
+public abstract class AdListener {
+}
