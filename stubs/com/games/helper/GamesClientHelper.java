@@ -13,7 +13,7 @@ public class GamesClientHelper {
 
     public static final int RC_SIGN_IN = 9003333;
 
-    private Activity activity;
+    private final Activity activity;
     private SignInListener listener;
     private GoogleApiClient client;
 
@@ -30,7 +30,6 @@ public class GamesClientHelper {
     }
 
     public void onStart(Activity activity) {
-        this.activity = activity;
         if (signedInBefore && !client.isConnected()) {
             client.connect();
             listener.onSignInSucceeded();
