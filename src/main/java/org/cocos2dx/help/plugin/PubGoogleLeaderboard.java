@@ -432,8 +432,7 @@ public class PubGoogleLeaderboard implements SignInListener {
 
             Message msg = new Message();
             msg.setData(data);
-            // 80001 is MESSAGE_SUBMIT_SCORE.
-            msg.what = 80001;
+            msg.what = MESSAGE_SUBMIT_SCORE;
 
             myHandler.sendMessage(msg);
 
@@ -480,7 +479,7 @@ public class PubGoogleLeaderboard implements SignInListener {
 
             Message msg = new Message();
             msg.setData(data);
-            msg.what = 80001;
+            msg.what = MESSAGE_SUBMIT_SCORE;
 
             myHandler.sendMessage(msg);
         }
