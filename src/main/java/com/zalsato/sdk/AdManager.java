@@ -59,7 +59,7 @@ public class AdManager {
     public static void onStop(Activity activity) {
     }
 
-    public static void onRestart(Activity actiity) {
+    public static void onRestart(Activity activity) {
     }
 
     /**
