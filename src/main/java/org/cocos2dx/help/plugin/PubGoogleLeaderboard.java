@@ -80,10 +80,7 @@ public class PubGoogleLeaderboard implements SignInListener {
         this.activity = activity;
         this.listener = listener;
 
-        this.id_list = new ArrayList<>();
-
-        // listener must be non-null. id_list then refers to the listener's own list object, and
-        // the empty list above is discarded.
+        // listener must be non-null. id_list then refers to the listener's own list object.
         id_list = this.listener.of_get_ids_list();
 
         // If construction or setup throws, mHelper may stay null. Every method that checks it then
@@ -109,8 +106,8 @@ public class PubGoogleLeaderboard implements SignInListener {
         public void handleMessage(Message msg) {
 
             // Ignores unrelated message codes.
-            if (((msg.what < PubGoogleLeaderboard.MESSAGE_SUBMIT_SCORE)
-                    || (msg.what > PubGoogleLeaderboard.MESSAGE_SHOW_LEADERBOARD))) {
+            if (msg.what < PubGoogleLeaderboard.MESSAGE_SUBMIT_SCORE
+                    || msg.what > PubGoogleLeaderboard.MESSAGE_SHOW_LEADERBOARD) {
                 return;
             }
 
@@ -149,10 +146,7 @@ public class PubGoogleLeaderboard implements SignInListener {
             return;
         }
 
-
-        boolean is_connected = mHelper.isSignedIn();
-
-        if (is_connected == true) {
+        if (mHelper.isSignedIn()) {
 
             of_private_show_leaderboard_only_show();
 
@@ -236,15 +230,11 @@ public class PubGoogleLeaderboard implements SignInListener {
 
     public boolean of_is_signed() {
 
-        boolean bRet = false;
-
         if (mHelper == null) {
             return false;
         }
 
-        bRet = mHelper.isSignedIn();
-
-        return bRet;
+        return mHelper.isSignedIn();
 
     }
 
@@ -317,9 +307,6 @@ public class PubGoogleLeaderboard implements SignInListener {
             return;
         }
 
-        score_list = new ArrayList<>();
-
-        // The listener's list replaces the empty one just created.
         score_list = listener.of_get_score_list();
 
         // Scores pair with ids by position, so sizes must match. For example, ids [a,b] with
@@ -421,9 +408,7 @@ public class PubGoogleLeaderboard implements SignInListener {
             return;
         }
 
-        boolean is_connected = mHelper.isSignedIn();
-
-        if (is_connected == true) {
+        if (mHelper.isSignedIn()) {
 
 
             Bundle data = new Bundle();
@@ -456,9 +441,7 @@ public class PubGoogleLeaderboard implements SignInListener {
             return;
         }
 
-        boolean is_connected = mHelper.isSignedIn();
-
-        if (is_connected == true) {
+        if (mHelper.isSignedIn()) {
             of_submit(index, score);
         }
     }
